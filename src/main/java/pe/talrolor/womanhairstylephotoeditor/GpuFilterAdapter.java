@@ -1,0 +1,95 @@
+package pe.talrolor.womanhairstylephotoeditor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.b_2;
+
+/**
+ * Previews each GPU filter by applying it to one drawable and showing the result. Taps report the
+ * position to WomanPhotoEditorActivity through the static context.
+ */
+public class GpuFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    static Context context;
+    b.b.a.b.d_2 imageLoader;
+    ArrayList<b_2> filters;
+    a_2 gpuImage;
+
+    public GpuFilterAdapter(b.b.a.b.d_2 imageLoader1, Context c, ArrayList<b_2> filters1) {
+        context = c;
+        imageLoader = imageLoader1;
+        filters = filters1;
+        gpuImage = new a_2(context);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.thumb_custom_row, parent, false);
+        GpuFilterHolder holder = new GpuFilterHolder(view);
+        int px = MediaUtils.dpToPx(70);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(px, px);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        GpuFilterHolder mHolder = (GpuFilterHolder) holder;
+
+
+        b.b.a.b.c_2.b_2 optionsBuilder = new b.b.a.b.c_2.b_2();
+        optionsBuilder.b(R.drawable.framegrid);
+        optionsBuilder.a(true);
+        optionsBuilder.b(true);
+        optionsBuilder.a(Bitmap.Config.RGB_565);
+        optionsBuilder.a();
+        // Loads the same drawable on every bind, and the filter is rendered again each time with
+        // the shared gpuImage. Binds happen one at a time on the UI thread, so the filter and the
+        // source image are set together before the result is read.
+        Bitmap image = imageLoader.a("drawable://2131230869");
+        // Same five-across sizing as the other thumbnail rows.
+        int width = (MediaUtils.getScreenWidth(context) / 5) - MediaUtils.dpToPx(6);
+        FrameLayout.LayoutParams parms = new FrameLayout.LayoutParams(width, width);
+        parms.setMargins(3, 3, 3, 3);
+        mHolder.cellLayout.setLayoutParams(parms);
+        gpuImage.a(filters.get(position));
+        gpuImage.b(image);
+        Bitmap newimage = gpuImage.a();
+        mHolder.thumbImage.setImageBitmap(newimage);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return filters.size();
+    }
+
+
+    public static class GpuFilterHolder extends RecyclerView.ViewHolder {
+        ImageView thumbImage;
+        FrameLayout cellLayout;
+
+        public GpuFilterHolder(View itemView) {
+            super(itemView);
+            cellLayout = (FrameLayout) itemView.findViewById(R.id.flGridRowCell);
+
+            thumbImage = (ImageView) itemView.findViewById(R.id.mcThummb);
+            cellLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ((WomanPhotoEditorActivity) context).onEffectSelected(f());
+                }
+            });
+        }
+    }
+}

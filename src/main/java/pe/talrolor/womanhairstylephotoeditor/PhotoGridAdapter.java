@@ -1,0 +1,81 @@
+package pe.talrolor.womanhairstylephotoeditor;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.a.b.d_2;
+
+/**
+ * Three-column grid of image paths; a tap returns the chosen position to WomanPhotoActivity.
+ */
+public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+    private Context context;
+    DisplayMetrics metrics;
+    d_2 imageLoader;
+    String[] paths;
+
+    public static class PhotoGridViewHolder extends RecyclerView.ViewHolder {
+        FrameLayout cell;
+        ImageView thumb;
+
+        public PhotoGridViewHolder(View itemView) {
+            super(itemView);
+            this.cell = (FrameLayout) itemView.findViewById(R.id.flGridRowCell);
+            CardView cardView = (CardView) itemView.findViewById(R.id.card_view);
+            this.thumb = (ImageView) itemView.findViewById(R.id.ivPhotoThumb);
+        }
+    }
+
+    public PhotoGridAdapter(Context context, String[] paths, d_2 imageLoader, DisplayMetrics metrics) {
+        this.context = context;
+        this.paths = paths;
+        this.imageLoader = imageLoader;
+        this.metrics = metrics;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.custom_row_st, parent, false);
+        RecyclerView.ViewHolder holder = new PhotoGridViewHolder(view);
+        // Square cells a third of the screen width wide; for 1080 px each is 360 x 360.
+        int w = this.metrics.widthPixels / 3;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, w);
+        ((PhotoGridViewHolder) holder).cell.setLayoutParams(params);
+        ((PhotoGridViewHolder) holder).cell.setOnClickListener(this);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PhotoGridViewHolder holder = (PhotoGridViewHolder) viewHolder;
+        this.imageLoader.a(this.paths[position], holder.thumb);
+        // The holder is tagged on the cell so onClick can read its position.
+        holder.cell.setTag(holder);
+    }
+
+    @Override
+    public int getItemCount() {
+        String[] strArr = this.paths;
+        if (strArr != null) {
+            // A null array is shown as an empty grid.
+            return strArr.length;
+        }
+        return 0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The context must be a WomanPhotoActivity; the value passed is the holder's position, not
+        // the path.
+        PhotoGridViewHolder holder = (PhotoGridViewHolder) v.getTag();
+        ((WomanPhotoActivity) this.context).returnPickedImage(holder.k());
+    }
+}

@@ -1,0 +1,7 @@
+package pe.talrolor.womanhairstylephotoeditor;
+
+/**
+ * Empty class with no members.
+ */
+public class PlaceholderStub {
+}

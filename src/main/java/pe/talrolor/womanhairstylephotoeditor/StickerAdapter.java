@@ -1,0 +1,82 @@
+package pe.talrolor.womanhairstylephotoeditor;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.a.b.d_2;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of sticker paths; a tap hands the chosen path to the editor activity.
+ */
+public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Context and paths are static, so the most recently built adapter replaces them for every
+     * holder, including those of older adapters.
+     */
+    private static Context context;
+    static ArrayList<String> paths;
+    d_2 imageLoader;
+
+    public static class StickerViewHolder extends RecyclerView.ViewHolder {
+        FrameLayout cell;
+        ImageView thumb;
+
+        public StickerViewHolder(View itemView) {
+            super(itemView);
+            this.cell = (FrameLayout) itemView.findViewById(R.id.flGridRowCell);
+            CardView cardView = (CardView) itemView.findViewById(R.id.card_view);
+            this.thumb = (ImageView) itemView.findViewById(R.id.ivPhotoThumb);
+            // The click uses the holder's own position at tap time, and the context must be a
+            // WomanPhotoEditorActivity.
+            this.cell.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((WomanPhotoEditorActivity) StickerAdapter.context).onStickerPicked(StickerAdapter.paths.get(StickerViewHolder.this.f()));
+                }
+            });
+        }
+    }
+
+    public StickerAdapter(Context context2, ArrayList<String> arrayList, d_2 loader) {
+        context = context2;
+        paths = arrayList;
+        this.imageLoader = loader;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.custom_row_st, parent, false);
+        RecyclerView.ViewHolder holder = new StickerViewHolder(view);
+        // Five cells per row: each side is a fifth of the screen width minus 6 dp, which leaves
+        // room for the 3 px margins on both sides. For 1080 px at density 3 the side is 216 - 18 =
+        // 198.
+        int i = (MediaUtils.getScreenWidth(context) / 5) - MediaUtils.dpToPx(6);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(i, i);
+        params.setMargins(3, 3, 3, 3);
+        ((StickerViewHolder) holder).cell.setLayoutParams(params);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        StickerViewHolder holder = (StickerViewHolder) viewHolder;
+        this.imageLoader.a(paths.get(position), holder.thumb);
+        holder.cell.setTag(holder);
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList<String> arrayList = paths;
+        // A null list is shown as an empty grid.
+        return arrayList != null ? arrayList.size() : 0;
+    }
+}
