@@ -18,15 +18,16 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.b.c_2;
-import b.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 
 @SuppressLint("DefaultLocale")
 public class CursorImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     Context context;
     Cursor cursor;
     DisplayMetrics metrics;
-    d_2 imageLoader;
+    ImageLoader imageLoader;
 
     public static class ImageViewHolder extends RecyclerView.ViewHolder {
         FrameLayout cell;
@@ -38,7 +39,7 @@ public class CursorImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public CursorImageAdapter(d_2 imageLoader, Context context, Cursor cursor, DisplayMetrics metrics) {
+    public CursorImageAdapter(ImageLoader imageLoader, Context context, Cursor cursor, DisplayMetrics metrics) {
         this.context = context;
         this.imageLoader = imageLoader;
         this.cursor = cursor;
@@ -70,15 +71,15 @@ public class CursorImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The content URI is built from the row's "_id" appended to the external images URI.
         Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.cursor.getString(this.cursor.getColumnIndex("_id")));
         // Display options for the thumbnail loader
-        c_2.b_2 builder = new c_2.b_2();
-        builder.b(R.drawable.framegrid);
-        builder.a(true);
-        builder.c(android.R.color.transparent);
-        builder.a(true);
-        builder.b(true);
-        builder.a(Bitmap.Config.RGB_565);
-        c_2 options = builder.a();
-        this.imageLoader.a(uri.toString(), holder.thumb, options);
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.framegrid);
+        builder.cacheInMemory(true);
+        builder.showImageForEmptyUri(android.R.color.transparent);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        DisplayImageOptions options = builder.build();
+        this.imageLoader.displayImage(uri.toString(), holder.thumb, options);
         // The holder is stored on the cell so onClick can recover its adapter position.
         holder.cell.setTag(holder);
     }
@@ -96,7 +97,7 @@ public class CursorImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ImageViewHolder holder = (ImageViewHolder) v.getTag();
             // Clicks can come after other rows were bound, so the cursor is moved again to the
             // clicked row.
-            this.cursor.moveToPosition(holder.k());
+            this.cursor.moveToPosition(holder.getAdapterPosition());
             // An empty "_data" path yields a toast instead of opening the preview.
             if (this.cursor.getString(this.cursor.getColumnIndex("_data")).equalsIgnoreCase("")) {
                 Toast.makeText(this.context, "image not loaded", Toast.LENGTH_SHORT).show();

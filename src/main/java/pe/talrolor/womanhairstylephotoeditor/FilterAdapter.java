@@ -58,7 +58,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void onClick(View v) {
         FilterHolder mHolder = (FilterHolder) v.getTag();
-        ((WomanPhotoEditorActivity) this.context).applyFilterColor(mHolder.k());
+        ((WomanPhotoEditorActivity) this.context).applyFilterColor(mHolder.getAdapterPosition());
     }
 
     public static class FilterHolder extends RecyclerView.ViewHolder {

@@ -50,8 +50,8 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     public void onClick(View v) {
         FontHolder mHolder = (FontHolder) v.getTag();
-        ((EditTextActivity) context).selectedFontIndex = mHolder.k();
-        ((EditTextActivity) this.context).onFontSelected(mHolder.k());
+        ((EditTextActivity) context).selectedFontIndex = mHolder.getAdapterPosition();
+        ((EditTextActivity) this.context).onFontSelected(mHolder.getAdapterPosition());
     }
 
     public static class FontHolder extends RecyclerView.ViewHolder {

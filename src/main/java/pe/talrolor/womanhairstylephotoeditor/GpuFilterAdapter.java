@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
-import jp.co.cyberagent.android.gpuimage.b_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Previews each GPU filter by applying it to one drawable and showing the result. Taps report the
@@ -21,15 +24,15 @@ import jp.co.cyberagent.android.gpuimage.b_2;
  */
 public class GpuFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static Context context;
-    b.b.a.b.d_2 imageLoader;
-    ArrayList<b_2> filters;
-    a_2 gpuImage;
+    ImageLoader imageLoader;
+    ArrayList<GPUImageFilter> filters;
+    GPUImage gpuImage;
 
-    public GpuFilterAdapter(b.b.a.b.d_2 imageLoader1, Context c, ArrayList<b_2> filters1) {
+    public GpuFilterAdapter(ImageLoader imageLoader1, Context c, ArrayList<GPUImageFilter> filters1) {
         context = c;
         imageLoader = imageLoader1;
         filters = filters1;
-        gpuImage = new a_2(context);
+        gpuImage = new GPUImage(context);
     }
 
     @Override
@@ -47,24 +50,24 @@ public class GpuFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         GpuFilterHolder mHolder = (GpuFilterHolder) holder;
 
 
-        b.b.a.b.c_2.b_2 optionsBuilder = new b.b.a.b.c_2.b_2();
-        optionsBuilder.b(R.drawable.framegrid);
-        optionsBuilder.a(true);
-        optionsBuilder.b(true);
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.framegrid);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.build();
         // Loads the same drawable on every bind, and the filter is rendered again each time with
         // the shared gpuImage. Binds happen one at a time on the UI thread, so the filter and the
         // source image are set together before the result is read.
-        Bitmap image = imageLoader.a("drawable://2131230869");
+        Bitmap image = imageLoader.loadImageSync("drawable://2131230869");
         // Same five-across sizing as the other thumbnail rows.
         int width = (MediaUtils.getScreenWidth(context) / 5) - MediaUtils.dpToPx(6);
         FrameLayout.LayoutParams parms = new FrameLayout.LayoutParams(width, width);
         parms.setMargins(3, 3, 3, 3);
         mHolder.cellLayout.setLayoutParams(parms);
-        gpuImage.a(filters.get(position));
-        gpuImage.b(image);
-        Bitmap newimage = gpuImage.a();
+        gpuImage.setFilter(filters.get(position));
+        gpuImage.setImage(image);
+        Bitmap newimage = gpuImage.getBitmapWithFilterApplied();
         mHolder.thumbImage.setImageBitmap(newimage);
     }
 
@@ -87,7 +90,7 @@ public class GpuFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             cellLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((WomanPhotoEditorActivity) context).onEffectSelected(f());
+                    ((WomanPhotoEditorActivity) context).onEffectSelected(getAdapterPosition());
                 }
             });
         }

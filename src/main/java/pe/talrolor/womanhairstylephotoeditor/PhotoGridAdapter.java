@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 
 /**
  * Three-column grid of image paths; a tap returns the chosen position to WomanPhotoActivity.
@@ -19,7 +20,7 @@ import b.b.a.b.d_2;
 public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     private Context context;
     DisplayMetrics metrics;
-    d_2 imageLoader;
+    ImageLoader imageLoader;
     String[] paths;
 
     public static class PhotoGridViewHolder extends RecyclerView.ViewHolder {
@@ -34,7 +35,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public PhotoGridAdapter(Context context, String[] paths, d_2 imageLoader, DisplayMetrics metrics) {
+    public PhotoGridAdapter(Context context, String[] paths, ImageLoader imageLoader, DisplayMetrics metrics) {
         this.context = context;
         this.paths = paths;
         this.imageLoader = imageLoader;
@@ -56,7 +57,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PhotoGridViewHolder holder = (PhotoGridViewHolder) viewHolder;
-        this.imageLoader.a(this.paths[position], holder.thumb);
+        this.imageLoader.displayImage(this.paths[position], holder.thumb);
         // The holder is tagged on the cell so onClick can read its position.
         holder.cell.setTag(holder);
     }
@@ -76,6 +77,6 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The context must be a WomanPhotoActivity; the value passed is the holder's position, not
         // the path.
         PhotoGridViewHolder holder = (PhotoGridViewHolder) v.getTag();
-        ((WomanPhotoActivity) this.context).returnPickedImage(holder.k());
+        ((WomanPhotoActivity) this.context).returnPickedImage(holder.getAdapterPosition());
     }
 }

@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
 
-        ExApplication.attach(this);
+        ExApplication.initialize(this);
         ExApplication.loadAds(this);
 
         // The handler must exist before scheduleHome runs, because the runnable is posted to it.

@@ -10,9 +10,10 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.b.d_2;
 
 import java.util.ArrayList;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid of sticker paths; a tap hands the chosen path to the editor activity.
@@ -24,7 +25,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private static Context context;
     static ArrayList<String> paths;
-    d_2 imageLoader;
+    ImageLoader imageLoader;
 
     public static class StickerViewHolder extends RecyclerView.ViewHolder {
         FrameLayout cell;
@@ -40,13 +41,13 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((WomanPhotoEditorActivity) StickerAdapter.context).onStickerPicked(StickerAdapter.paths.get(StickerViewHolder.this.f()));
+                    ((WomanPhotoEditorActivity) StickerAdapter.context).onStickerPicked(StickerAdapter.paths.get(StickerViewHolder.this.getAdapterPosition()));
                 }
             });
         }
     }
 
-    public StickerAdapter(Context context2, ArrayList<String> arrayList, d_2 loader) {
+    public StickerAdapter(Context context2, ArrayList<String> arrayList, ImageLoader loader) {
         context = context2;
         paths = arrayList;
         this.imageLoader = loader;
@@ -69,7 +70,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StickerViewHolder holder = (StickerViewHolder) viewHolder;
-        this.imageLoader.a(paths.get(position), holder.thumb);
+        this.imageLoader.displayImage(paths.get(position), holder.thumb);
         holder.cell.setTag(holder);
     }
 

@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Shows image paths as square thumbnails. Tapping one reports its position to
  * WomanPhotoEditorActivity.
  */
 public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    b.b.a.b.d_2 imageLoader;
+    ImageLoader imageLoader;
     ArrayList<String> paths;
     /**
      * The context is static so the static holder can reach it. The latest adapter built wins, and
@@ -24,7 +26,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private static Context context;
 
-    public ThumbnailAdapter(Context ctx, ArrayList<String> bokeh, b.b.a.b.d_2 loader) {
+    public ThumbnailAdapter(Context ctx, ArrayList<String> bokeh, ImageLoader loader) {
         context = ctx;
         this.paths = bokeh;
         this.imageLoader = loader;
@@ -45,7 +47,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         FrameLayout.LayoutParams parms = new FrameLayout.LayoutParams(width, width);
         parms.setMargins(3, 3, 3, 3);
         mHolder.cellLayout.setLayoutParams(parms);
-        imageLoader.a(paths.get(position), mHolder.thumbImage);
+        imageLoader.displayImage(paths.get(position), mHolder.thumbImage);
     }
 
     @Override
@@ -66,7 +68,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.cellLayout = (FrameLayout) v.findViewById(R.id.flGridRowCell);
             this.cellLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    ((WomanPhotoEditorActivity) ThumbnailAdapter.context).onBokehSelected(f());
+                    ((WomanPhotoEditorActivity) ThumbnailAdapter.context).onBokehSelected(getAdapterPosition());
                 }
             });
         }

@@ -21,11 +21,18 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.io.IOException;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+
 public class WomanPhotoActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
     String[] assetPaths;
-    b.b.a.b.d_2 imageLoader;
+    ImageLoader imageLoader;
     PhotoGridAdapter adapter;
     DisplayMetrics metrics;
     Button backButton;
@@ -48,19 +55,19 @@ public class WomanPhotoActivity extends AppCompatActivity {
     }
 
     private void initImageLoader() {
-        b.b.a.b.c_2.b_2 config = new b.b.a.b.c_2.b_2();
-        config.b();
-        config.c();
-        config.a(Bitmap.Config.RGB_565);
-        config.a(new b.b.a.b.l.b_2(400));
-        b.b.a.b.c_2 configBuilder = config.a();
+        DisplayImageOptions.Builder config = new DisplayImageOptions.Builder();
+        config.cacheInMemory();
+        config.cacheOnDisc();
+        config.bitmapConfig(Bitmap.Config.RGB_565);
+        config.displayer(new FadeInBitmapDisplayer(400));
+        DisplayImageOptions configBuilder = config.build();
 
-        b.b.a.b.e.b_2 bB = new b.b.a.b.e.b_2(this.getApplicationContext());
-        bB.a(new b.b.a.a.b.c.c_2());
-        bB.a(configBuilder);
-        b.b.a.b.e configFinal = bB.a();
-        this.imageLoader = b.b.a.b.d_2.b();
-        this.imageLoader.a(configFinal);
+        ImageLoaderConfiguration.Builder bB = new ImageLoaderConfiguration.Builder(this.getApplicationContext());
+        bB.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        bB.defaultDisplayImageOptions(configBuilder);
+        ImageLoaderConfiguration configFinal = bB.build();
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(configFinal);
     }
 
     void tintView(View view) {
@@ -90,7 +97,7 @@ public class WomanPhotoActivity extends AppCompatActivity {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adReq = adRequestBuilder.build();
 
-        ExApplication.attach(this);
+        ExApplication.initialize(this);
         ExApplication.prepareAds();
 
         final View adContainer = findViewById(R.id.ntv);
@@ -118,8 +125,8 @@ public class WomanPhotoActivity extends AppCompatActivity {
 
                 adLoaderBuilder.withAdListener(new AdListener() {
                     @Override
-                    public void I() {
-                        super.I();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         adLoader.loadAd(new AdRequest.Builder().build());
                     }
                 });
@@ -133,16 +140,16 @@ public class WomanPhotoActivity extends AppCompatActivity {
             adContainer.setVisibility(View.GONE);
         }
 
-        this.imageLoader = b.b.a.b.d_2.b();
-        b.b.a.b.c_2.b_2 bR = new b.b.a.b.c_2.b_2();
-        (bR).c((int) R.drawable.famecr);
-        (bR).a((int) R.drawable.famecr);
-        (bR).b((int) R.drawable.famecr);
-        bR.a(true);
-        bR.b(true);
-        bR.c(true);
-        bR.a(new b.b.a.b.l.c_2());
-        bR.a();
+        this.imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder bR = new DisplayImageOptions.Builder();
+        (bR).showImageForEmptyUri((int) R.drawable.famecr);
+        (bR).showImageOnFail((int) R.drawable.famecr);
+        (bR).showImageOnLoading((int) R.drawable.famecr);
+        bR.cacheInMemory(true);
+        bR.cacheOnDisk(true);
+        bR.considerExifParams(true);
+        bR.displayer(new SimpleBitmapDisplayer());
+        bR.build();
         // initImageLoader must run before the adapter is built, because it configures the shared
         // imageLoader instance that the adapter receives.
         initImageLoader();

@@ -38,8 +38,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import pe.talrolor.womanhairstylephotoeditor.filters.BrightnessFilter;
 import pe.talrolor.womanhairstylephotoeditor.filters.CoolFilter;
@@ -57,6 +58,13 @@ import pe.talrolor.womanhairstylephotoeditor.filters.WarmthFilter;
 import pe.talrolor.womanhairstylephotoeditor.widget.sticker.StickerView;
 import pe.talrolor.womanhairstylephotoeditor.text.TextStickerView;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+
 public class WomanPhotoEditorActivity extends AppCompatActivity implements View.OnClickListener {
     private ArrayList<View> stickerViews;
     private StickerView currentStickerView;
@@ -73,7 +81,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
     int effectIndex = -1;
 
     GpuFilterAdapter effectAdapter;
-    b.b.a.b.d_2 imageLoader;
+    ImageLoader imageLoader;
     Bitmap baseBitmap;
     String photoPath;
     Bitmap sourceBitmap;
@@ -174,13 +182,13 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
     }
 
     private void initImageLoader() {
-        b.b.a.b.c_2 defaultOptions = new b.b.a.b.c_2.b_2().b().c().a(Bitmap.Config.RGB_565).a(new b.b.a.b.l.b_2(400)).a();
-        b.b.a.b.e.b_2 builder = new b.b.a.b.e.b_2(getApplicationContext());
-        builder.a(new b.b.a.a.b.c.c_2());
-        builder.a(defaultOptions);
-        b.b.a.b.e config = builder.a();
-        imageLoader = b.b.a.b.d_2.b();
-        imageLoader.a(config);
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(400)).build();
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(getApplicationContext());
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        builder.defaultDisplayImageOptions(defaultOptions);
+        ImageLoaderConfiguration config = builder.build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
     }
 
     /**
@@ -356,7 +364,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
     }
 
     public void onStickerPicked(String path) {
-        MediaUtils.thumbnail = this.imageLoader.a(path);
+        MediaUtils.thumbnail = this.imageLoader.loadImageSync(path);
         if (MediaUtils.thumbnail != null) {
             addStickerView();
         } else {
@@ -386,8 +394,8 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
                 protected Void doInBackground(Void... voids) {
                     // Loading the overlay and running the GPU blend both happen off the UI thread;
                     // only setting the finished bitmap happens in onPostExecute on the UI thread.
-                    WomanPhotoEditorActivity.this.hairBitmap = WomanPhotoEditorActivity.this.imageLoader.a(WomanPhotoEditorActivity.bokehPaths.get(position));
-                    WomanPhotoEditorActivity.this.gpuImage.setFilter(WomanPhotoEditorActivity.createFilter(WomanPhotoEditorActivity.this, jp.co.cyberagent.android.gpuimage.d_2.class, WomanPhotoEditorActivity.this.hairBitmap));
+                    WomanPhotoEditorActivity.this.hairBitmap = WomanPhotoEditorActivity.this.imageLoader.loadImageSync(WomanPhotoEditorActivity.bokehPaths.get(position));
+                    WomanPhotoEditorActivity.this.gpuImage.setFilter(WomanPhotoEditorActivity.createFilter(WomanPhotoEditorActivity.this, GPUImageScreenBlendFilter.class, WomanPhotoEditorActivity.this.hairBitmap));
                     WomanPhotoEditorActivity.this.displayBitmap = WomanPhotoEditorActivity.this.gpuImage.getBitmapWithFilterApplied(WomanPhotoEditorActivity.this.sourceBitmap);
                     return null;
                 }
@@ -448,7 +456,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
                 Bundle mBundle = data.getExtras();
                 // The picker returns the chosen image path under "tt". If it cannot be loaded, the
                 // method falls through to the retry toast.
-                MediaUtils.thumbnail = this.imageLoader.a(mBundle.getString("tt"));
+                MediaUtils.thumbnail = this.imageLoader.loadImageSync(mBundle.getString("tt"));
                 if (MediaUtils.thumbnail != null) {
                     addStickerView();
                     MediaUtils.placeholderBitmap = MediaUtils.thumbnail;
@@ -494,7 +502,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_activity);
         ExApplication.initialize(this);
-        ExApplication.loadAds();
+        ExApplication.loadAds(this);
         final View adContainer = findViewById(R.id.ntv);
         final UnifiedNativeAdView adView = (UnifiedNativeAdView) adContainer;
         // Ads are used only when the network is available. A native ad already cached in
@@ -523,8 +531,8 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
                     // When this listener callback fires, the same request is issued again through
                     // adLoader.
                     @Override
-                    public void I() {
-                        super.I();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         WomanPhotoEditorActivity.this.adLoader.loadAd(new AdRequest.Builder().build());
                     }
                 };
@@ -538,9 +546,9 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         }
 
         // getInstance is static, so the call through a null reference is safe.
-        b.b.a.b.d_2 imageLoader1 = null;
-        imageLoader = imageLoader1.b();
-        new b.b.a.b.c_2.b_2().c(R.drawable.famecr).a(R.drawable.famecr).b(R.drawable.famecr).a(true).b(true).c(true).a(new b.b.a.b.l.c_2()).a();
+        ImageLoader imageLoader1 = null;
+        imageLoader = imageLoader1.getInstance();
+        new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.famecr).showImageOnFail(R.drawable.famecr).showImageOnLoading(R.drawable.famecr).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new SimpleBitmapDisplayer()).build();
         this.gpuFilters = new ArrayList();
         this.gpuImage = new GPUImage(this);
         new PhotoEditor();

@@ -76,10 +76,10 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
 
     private void showConfirmDialog(String ss, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder aT = new AlertDialog.Builder(WomanPhotoHomeActivity.this);
-        aT.a(ss);
-        aT.b("OK", listener);
-        aT.a("Cancel", null);
-        aT.a().show();
+        aT.setMessage(ss);
+        aT.setPositiveButton("OK", listener);
+        aT.setNegativeButton("Cancel", null);
+        aT.create().show();
     }
 
     private void showCropError(Intent data) {
@@ -318,7 +318,7 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
         prefsEditor = prefs.edit();
         MobileAds.initialize(WomanPhotoHomeActivity.this, getResources().getString(R.string.appid));
 
-        ExApplication.attach(this);
+        ExApplication.initialize(this);
         ExApplication.prepareAds();
 
         final View adContainer = findViewById(R.id.ntv);
@@ -344,8 +344,8 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
 
                 adLoaderBuilder.withAdListener(new AdListener() {
                     @Override
-                    public void I() {
-                        super.I();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         adLoader.loadAd(new AdRequest.Builder().build());
                     }
                 });
@@ -369,11 +369,11 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
         if (requestCode == 3 && grantResults.length > 0) {
             if (allGranted(grantResults)) {
                 Snackbar.make(lastClickedView, "Permission Granted, Now you can Read External Storage.", Snackbar.LENGTH_LONG)
-                        .j();
+                        .show();
                 createAppFolder();
             } else {
                 Snackbar.make(lastClickedView, "Permission Denied, You cannot Read External Storage", Snackbar.LENGTH_LONG)
-                        .j();
+                        .show();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // A rationale is shown only when the system would still prompt for both
                     // permissions; otherwise the denial is treated as permanent and saved.
@@ -392,7 +392,7 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
                         // button is pressed.
                         prefsEditor.commit();
                         Snackbar.make(lastClickedView, "Permission Denied, You can not Read External Storage", Snackbar.LENGTH_LONG)
-                                .j();
+                                .show();
                         permissionDialog.show();
                     }
                 }

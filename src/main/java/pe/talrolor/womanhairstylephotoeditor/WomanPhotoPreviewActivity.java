@@ -20,24 +20,34 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.l;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.io.File;
 
 import pe.talrolor.womanhairstylephotoeditor.appinfo.AppInfoConfig;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
 /**
  * Full-screen preview of one saved image, with back, delete and share buttons, per-app share
  * shortcuts and ad slots. Every exit path starts the home activity again after finishing this one.
  */
 public class WomanPhotoPreviewActivity extends AppCompatActivity implements View.OnClickListener {
-    com.google.android.gms.ads.c_2 interstitialAd;
+    AdLoader interstitialAd;
     Button backButton;
-    b.b.a.b.d_2 imageLoader;
+    ImageLoader imageLoader;
     File imageFile;
     LinearLayout frameContent;
     Button deleteButton;
@@ -209,18 +219,18 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
     }
 
     private void initImageLoader() {
-        b.b.a.b.c_2.b_2 optionsBuilder = new b.b.a.b.c_2.b_2();
-        optionsBuilder.b();
-        optionsBuilder.c();
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        optionsBuilder.a(new b.b.a.b.l.b_2(400));
-        b.b.a.b.c_2 defaultOptions = optionsBuilder.a();
-        b.b.a.b.e.b_2 config = new b.b.a.b.e.b_2(getApplicationContext());
-        config.a(new b.b.a.a.b.c.c_2());
-        config.a(defaultOptions);
-        b.b.a.b.e build = config.a();
-        imageLoader = b.b.a.b.d_2.b();
-        imageLoader.a(build);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory();
+        optionsBuilder.cacheOnDisc();
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.displayer(new FadeInBitmapDisplayer(400));
+        DisplayImageOptions defaultOptions = optionsBuilder.build();
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getApplicationContext());
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.defaultDisplayImageOptions(defaultOptions);
+        ImageLoaderConfiguration build = config.build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(build);
     }
 
     /**
@@ -229,11 +239,11 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
      */
     public void shareToGooglePlus(AppCompatActivity activity, String str, Uri uri) {
         if (uri != null) {
-            l builder = l.a(this);
-            builder.a((CharSequence) str);
-            builder.a("image/jpeg");
-            builder.a(uri);
-            Intent intent = builder.a();
+            ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(this);
+            builder.setText((CharSequence) str);
+            builder.setType("image/jpeg");
+            builder.setStream(uri);
+            Intent intent = builder.getIntent();
 
             intent.setPackage("com.google.android.apps.plus");
             try {
@@ -242,10 +252,10 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
                 showMessageDialog(activity, "Google + App Not Found!");
             }
         } else {
-            l builder = l.a(this);
-            builder.a((CharSequence) str);
-            builder.a("image/jpeg");
-            Intent intent = builder.a();
+            ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(this);
+            builder.setText((CharSequence) str);
+            builder.setType("image/jpeg");
+            Intent intent = builder.getIntent();
 
             intent.setPackage("com.google.android.apps.plus");
             try {
@@ -314,8 +324,8 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
         super.onCreate(bundle);
         setContentView(R.layout.activity_preview);
         initImageLoader();
-        ExApplication.init(this);
-        ExApplication.loadAds();
+        ExApplication.initialize(this);
+        ExApplication.loadAds(this);
 
         // The R.id.ntv view is cast to UnifiedNativeAdView, so the layout must declare it as that
         // type.
@@ -323,49 +333,49 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
         final UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) view;
 
         if (MediaUtils.isNetworkAvailable(this)) {
-            com.google.android.gms.ads.formats.j nativeAd = ExApplication.nativeAd;
+            UnifiedNativeAd nativeAd = ExApplication.nativeAd;
             // A native ad that is already cached is reused. Otherwise a new one is requested with
             // the R.string.nt unit id.
             if (nativeAd != null) {
-                ExApplication.populateNativeAd(this, nativeAd, nativeAdView);
+                ExApplication.populateNativeAdView(this, nativeAd, nativeAdView);
                 view.setVisibility(View.VISIBLE);
             } else {
-                com.google.android.gms.ads.c_2.a_2 adLoaderBuilder = new com.google.android.gms.ads.c_2.a_2(this, getResources().getString(R.string.nt));
+                AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getResources().getString(R.string.nt));
 
-                adLoaderBuilder.a(new com.google.android.gms.ads.formats.j.b_2() {
+                adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(com.google.android.gms.ads.formats.j unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         view.setVisibility(View.VISIBLE);
-                        ExApplication.populateNativeAd(WomanPhotoPreviewActivity.this, unifiedNativeAd, nativeAdView);
+                        ExApplication.populateNativeAdView(WomanPhotoPreviewActivity.this, unifiedNativeAd, nativeAdView);
                     }
 
                 });
-                adLoaderBuilder.a(new com.google.android.gms.ads.b_2() {
+                adLoaderBuilder.withAdListener(new AdListener() {
                     @Override
-                    public void I() {
-                        super.I();
-                        interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+                    public void onAdClosed() {
+                        super.onAdClosed();
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                     }
                 });
-                interstitialAd = adLoaderBuilder.a();
-                interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+                interstitialAd = adLoaderBuilder.build();
+                interstitialAd.loadAd(new AdRequest.Builder().build());
 
             }
-            ExApplication.showAd(this);
+            ExApplication.showInterstitial(this);
         } else {
             view.setVisibility(View.GONE);
         }
 
 
         adView = findViewById(R.id.ad_view);
-        adView.a(new com.google.android.gms.ads.d_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
         initViews();
         // Both fields come from the same "imagePath" extra. new File(null) throws before the null
         // check below can run, so the caller must always supply the extra.
         imageFile = new File(getIntent().getStringExtra("imagePath"));
         imagePath = getIntent().getStringExtra("imagePath");
         if (imagePath != null) {
-            imageLoader.a("file:///" + imagePath, photoView);
+            imageLoader.displayImage("file:///" + imagePath, photoView);
         } else {
             onBackPressed();
         }
@@ -384,14 +394,14 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
      */
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
 
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -399,7 +409,7 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -3,5 +3,5 @@ package pe.talrolor.womanhairstylephotoeditor;
 /**
  * Empty class with no members.
  */
-public class PlaceholderStub {
+public class PhotoEditor {
 }
