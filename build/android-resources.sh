@@ -16,8 +16,10 @@ for f in $t/aar-files/*.aar $t/aar-test-files/*.aar; do
   # Test-only libraries go on the test classpath alone.
   case $f in */aar-test-files/*) out=$t/test-classes ;; *) out=$t/classes ;; esac
   # GPUImage's native library is replaced by the stand-in in stubs/.
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*' \
-    'jp/co/cyberagent/android/gpuimage/GPUImageNativeLibrary.class'
+  for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*' \
+      'jp/co/cyberagent/android/gpuimage/GPUImageNativeLibrary.class'
+  done
   # The support-library aars (UCrop's base) and the test libraries only need their classes.
   case $f in */support-*|*/appcompat-v7.aar|*/ucrop.aar|*/aar-test-files/*) continue ;; esac
   [ -d "$d/res" ] && res+=(-S "$d/res")

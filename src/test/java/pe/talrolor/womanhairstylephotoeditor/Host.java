@@ -2,18 +2,24 @@ package pe.talrolor.womanhairstylephotoeditor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import media.MediaStoreStandIn;
 
@@ -45,13 +51,42 @@ final class Host {
         return (WomanPhotoHomeActivity) next(splash);
     }
 
+    static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Writes a photo of one colour, as the gallery or the camera would hand it over. */
+    static File photo(String name, int width, int height, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(context().getExternalFilesDir(null), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Runs the main looper until the condition holds, letting background tasks finish. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
     static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
     /** Starts the activity that the given one asked for last, as Android would. */
     static Activity next(Activity from) {
-        return start(shadowOf(from).getNextStartedActivity());
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return start(intent);
     }
 
     @SuppressWarnings("unchecked")
