@@ -15,10 +15,10 @@ for f in $t/aar-files/*.aar $t/aar-test-files/*.aar; do
   mkdir -p "$d" && unzip -qo "$f" -d "$d"
   # Test-only libraries go on the test classpath alone.
   case $f in */aar-test-files/*) out=$t/test-classes ;; *) out=$t/classes ;; esac
-  # GPUImage's native library is replaced by the stand-in in stubs/.
+  # GPUImage's GPU surface is replaced by the stand-in in stubs/.
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*' \
-      'jp/co/cyberagent/android/gpuimage/GPUImageNativeLibrary.class'
+      'jp/co/cyberagent/android/gpuimage/PixelBuffer.class'
   done
   # The support-library aars (UCrop's base) and the test libraries only need their classes.
   case $f in */support-*|*/appcompat-v7.aar|*/ucrop.aar|*/aar-test-files/*) continue ;; esac

@@ -143,7 +143,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
                 int index = WomanPhotoEditorActivity.this.stickerViews.indexOf(stickerView);
                 if (index != WomanPhotoEditorActivity.this.stickerViews.size() - 1) {
                     WomanPhotoEditorActivity.this.editIndex = index;
-                    WomanPhotoEditorActivity.this.stickerViews.add(WomanPhotoEditorActivity.this.stickerViews.size(), (StickerView) WomanPhotoEditorActivity.this.stickerViews.remove(index));
+                    WomanPhotoEditorActivity.this.stickerViews.add((StickerView) WomanPhotoEditorActivity.this.stickerViews.remove(index));
                 }
             }
         });

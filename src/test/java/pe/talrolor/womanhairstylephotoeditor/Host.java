@@ -9,8 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
+
+import com.yalantis.ucrop.UCrop;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,19 +81,34 @@ final class Host {
         }
     }
 
+    /** From the start: gallery pick of the photo, its crop, then the editor. */
+    static WomanPhotoEditorActivity openEditor(int width, int height, int color) throws IOException {
+        WomanPhotoHomeActivity home = launch();
+        grantPermissions();
+        home.findViewById(R.id.gallery).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivityForResult().intent;
+        File picked = photo("picked.png", width, height, color);
+        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        picked.renameTo(new File(cropped.getPath()));
+        shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        return (WomanPhotoEditorActivity) next(home);
+    }
+
     static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
     /** Starts the activity that the given one asked for last, as Android would. */
     static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return start(intent);
+        return start(shadowOf(from).getNextStartedActivity());
     }
 
+    /** Starts the activity for the intent; what was asked for before it counts as handled. */
     @SuppressWarnings("unchecked")
     static Activity start(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
