@@ -7,14 +7,14 @@ cd "$(dirname "$0")/.."
 framework=$1
 t=target
 rm -rf $t/aar $t/generated-sources/r
-mkdir -p $t/aar $t/classes $t/test-classes $t/generated-sources/r
+mkdir -p $t/aar $t/classes $t/aar-test-classes $t/generated-sources/r
 res=()
 for f in $t/aar-files/*.aar $t/aar-test-files/*.aar; do
   [ -e "$f" ] || continue
   d=$t/aar/$(basename "$f" .aar)
   mkdir -p "$d" && unzip -qo "$f" -d "$d"
   # Test-only libraries go on the test classpath alone.
-  case $f in */aar-test-files/*) out=$t/test-classes ;; *) out=$t/classes ;; esac
+  case $f in */aar-test-files/*) out=$t/aar-test-classes ;; *) out=$t/classes ;; esac
   # GPUImage's GPU surface is replaced by the stand-in in stubs/.
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*' \

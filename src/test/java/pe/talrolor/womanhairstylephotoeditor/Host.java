@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 
+import androidx.core.content.FileProvider;
+
 import com.yalantis.ucrop.UCrop;
 
 import org.robolectric.Robolectric;
@@ -21,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import media.MediaStoreStandIn;
@@ -43,6 +47,14 @@ final class Host {
         gles.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        // Each test is a new device: FileProvider keeps the storage roots of the last one.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity through its real intent and runs the looper until home opens. */

@@ -25,7 +25,7 @@ public class AppInfoConfig {
     String appName, email;
 
     /** Opens the dialog: coloured header with icon and name, contact e-mail link and a close button. */
-    public AlertDialog show(final AppCompatActivity activity) {
+    public void show(final AppCompatActivity activity) {
         final float density = activity.getResources().getDisplayMetrics().density;
         int pad = (int) (16 * density);
         LinearLayout root = new LinearLayout(activity);
@@ -90,7 +90,6 @@ public class AppInfoConfig {
             }
         });
         dialog.show();
-        return dialog;
     }
 
     /** Fluent builder; every setter returns the builder. */
