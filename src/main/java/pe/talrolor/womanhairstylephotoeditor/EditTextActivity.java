@@ -39,9 +39,6 @@ public class EditTextActivity extends AppCompatActivity {
         try {
             this.fonts = getAssets().list("fonts");
         } catch (IOException e) {
-            this.fonts = null;
-        }
-        if (this.fonts == null) {
             this.fonts = new String[0];
         }
         this.fontRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -90,17 +87,10 @@ public class EditTextActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows the font at index in the preview; out-of-range indexes are ignored. */
+    /** Shows the font at index in the preview. */
     public void onFontSelected(int index) {
-        if (index < 0 || index >= this.fonts.length) {
-            return;
-        }
         this.selectedFontIndex = index;
-        try {
-            this.editText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + this.fonts[index]));
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        }
+        this.editText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + this.fonts[index]));
     }
 
     /** Returns the text, font file name (null without fonts) and colour, unless the text is blank. */
@@ -110,7 +100,7 @@ public class EditTextActivity extends AppCompatActivity {
             Toast.makeText(this, "Enter some text!", Toast.LENGTH_SHORT).show();
             return;
         }
-        boolean hasFont = this.selectedFontIndex >= 0 && this.selectedFontIndex < this.fonts.length;
+        boolean hasFont = this.fonts.length > 0;
         Intent intent = new Intent();
         intent.putExtra("text", text);
         intent.putExtra("font", hasFont ? this.fonts[this.selectedFontIndex] : null);
