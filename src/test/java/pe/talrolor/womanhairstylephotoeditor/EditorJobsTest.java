@@ -43,12 +43,6 @@ public class EditorJobsTest {
     static final int PHOTO = 0xFF3366CC;
     static final int HAIR = 0xFF6D4C41;
 
-    static void tapItem(RecyclerView list, int position, int cellId) {
-        list.scrollToPosition(position);
-        Host.idle(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(cellId).performClick();
-    }
-
     static Bitmap shown(WomanPhotoEditorActivity editor) {
         return ((BitmapDrawable) editor.imageView.getDrawable()).getBitmap();
     }
@@ -76,7 +70,7 @@ public class EditorJobsTest {
         WomanPhotoActivity picker = (WomanPhotoActivity) Host.start(request.intent);
         RecyclerView grid = picker.findViewById(R.id.my_recycler_image);
         assertEquals(3, grid.getAdapter().getItemCount());
-        tapItem(grid, 0, R.id.flGridRowCell);
+        Host.tapItem(grid, 0, R.id.flGridRowCell);
         assertTrue(picker.isFinishing());
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("assets://none/hair1.png", result.getStringExtra("tt"));
@@ -94,7 +88,7 @@ public class EditorJobsTest {
 
         RecyclerView colours = editor.findViewById(R.id.my_recycler_hair);
         assertEquals(View.VISIBLE, colours.getVisibility());
-        tapItem(colours, 1, R.id.framelayout);
+        Host.tapItem(colours, 1, R.id.framelayout);
         // #FF8000 multiplies the hair colour: red kept, green halved, blue gone.
         int tinted = draw(hair).getPixel(cx, cy);
         assertEquals(0x6D, Color.red(tinted), 1);
@@ -112,7 +106,7 @@ public class EditorJobsTest {
         assertEquals(13, effects.getAdapter().getItemCount());
         assertTrue(editor.gpuFilters.get(9) instanceof GrayscaleFilter);
 
-        tapItem(effects, 9, R.id.flGridRowCell);
+        Host.tapItem(effects, 9, R.id.flGridRowCell);
         Host.await(() -> editor.effectBitmap != null && shown(editor) == editor.effectBitmap);
         assertEquals(9, editor.effectIndex);
         assertEquals(editor.baseBitmap.getWidth(), editor.effectBitmap.getWidth());
@@ -126,13 +120,13 @@ public class EditorJobsTest {
         assertEquals(3, overlays.getAdapter().getItemCount());
         assertEquals("assets://bokeh/overlay_pic2.jpg", WomanPhotoEditorActivity.bokehPaths.get(2));
 
-        tapItem(overlays, 2, R.id.flGridRowCell);
+        Host.tapItem(overlays, 2, R.id.flGridRowCell);
         Host.await(() -> editor.displayBitmap != null && shown(editor) == editor.displayBitmap);
         // The teal overlay (JPEG, so near 0x00897B) was the one handed to the blend.
         assertEquals(0x89, Color.green(editor.hairBitmap.getPixel(5, 5)), 3);
         assertNotSame(editor.baseBitmap, shown(editor));
 
-        tapItem(overlays, 0, R.id.flGridRowCell);
+        Host.tapItem(overlays, 0, R.id.flGridRowCell);
         assertSame(editor.baseBitmap, shown(editor));
     }
 
@@ -143,8 +137,8 @@ public class EditorJobsTest {
         editor.findViewById(R.id.sticker).performClick();
         RecyclerView stickers = editor.findViewById(R.id.my_recycler_sticker);
         assertEquals(3, stickers.getAdapter().getItemCount());
-        tapItem(stickers, 0, R.id.flGridRowCell);
-        tapItem(stickers, 2, R.id.flGridRowCell);
+        Host.tapItem(stickers, 0, R.id.flGridRowCell);
+        Host.tapItem(stickers, 2, R.id.flGridRowCell);
         Host.idle(Duration.ofMillis(100));
         StickerView red = (StickerView) root.getChildAt(0);
         StickerView blue = (StickerView) root.getChildAt(1);
@@ -176,7 +170,7 @@ public class EditorJobsTest {
 
         ((EditText) textScreen.findViewById(R.id.etText)).setText("Hello");
         RecyclerView fonts = textScreen.findViewById(R.id.rvFonts);
-        tapItem(fonts, 1, R.id.card_view);
+        Host.tapItem(fonts, 1, R.id.card_view);
         assertEquals(1, textScreen.selectedFontIndex);
         ((ViewGroup) textScreen.findViewById(R.id.colorRow)).getChildAt(2).performClick();
         textScreen.findViewById(R.id.btnDone).performClick();

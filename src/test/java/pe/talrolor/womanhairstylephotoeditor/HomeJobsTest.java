@@ -155,7 +155,7 @@ public class HomeJobsTest {
         RecyclerView grid = creations.findViewById(R.id.my_recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
 
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.flGridRowCell).performClick();
+        Host.tapItem(grid, 1, R.id.flGridRowCell);
         Intent preview = shadowOf(creations).getNextStartedActivity();
         assertEquals(WomanPhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("imagePath").startsWith(MediaUtils.currentPath));

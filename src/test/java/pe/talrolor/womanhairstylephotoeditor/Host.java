@@ -14,6 +14,7 @@ import android.os.Looper;
 
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.yalantis.ucrop.UCrop;
 
@@ -106,6 +107,13 @@ final class Host {
         picked.renameTo(new File(cropped.getPath()));
         shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         return (WomanPhotoEditorActivity) next(home);
+    }
+
+    /** Taps the given cell of a list row, as a user would once the row is on screen. */
+    static void tapItem(RecyclerView list, int position, int cellId) {
+        list.scrollToPosition(position);
+        idle(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(cellId).performClick();
     }
 
     static void idle(Duration duration) {

@@ -49,9 +49,7 @@ public class PreviewJobsTest {
         }
         home.findViewById(R.id.mycreation).performClick();
         MyCreation creations = (MyCreation) Host.next(home);
-        Host.idle(Duration.ofMillis(100));
-        RecyclerView grid = creations.findViewById(R.id.my_recycler_view);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flGridRowCell).performClick();
+        Host.tapItem((RecyclerView) creations.findViewById(R.id.my_recycler_view), 0, R.id.flGridRowCell);
         return (WomanPhotoPreviewActivity) Host.next(creations);
     }
 
