@@ -1,6 +1,6 @@
 // Stand-in for the device's media provider (the "media" authority behind MediaStore), which
 // Robolectric does not have: the host registers it. It keeps the rows the app inserts in one
-// SQLite table and answers queries and deletes on them.
+// SQLite table, answers queries and deletes on them, and serves an item's file (its "_data").
 package media;
 
 import android.content.ContentProvider;
@@ -9,6 +9,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.FileNotFoundException;
 
 public class MediaStoreStandIn extends ContentProvider {
     private SQLiteDatabase db;
@@ -44,6 +47,11 @@ public class MediaStoreStandIn extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return db.update("files", values, selection, selectionArgs);
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return openFileHelper(uri, mode);
     }
 
     @Override

@@ -14,9 +14,11 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -34,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -135,6 +140,14 @@ public class HomeJobsTest {
         assertTrue(new File(MediaUtils.currentPath).isDirectory());
     }
 
+    /** The colour that the grid's cell at the position shows. */
+    static int shown(RecyclerView grid, int position) {
+        RecyclerView.ViewHolder row = grid.findViewHolderForAdapterPosition(position);
+        ImageView thumb = row == null ? null : row.itemView.findViewById(R.id.ivPhotoThumb);
+        return thumb != null && thumb.getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) thumb.getDrawable()).getBitmap().getPixel(20, 20) : 0;
+    }
+
     @Test
     public void myCreationListsSavedPhotosAndOpensOne() throws Exception {
         WomanPhotoHomeActivity home = Host.launch();
@@ -154,6 +167,8 @@ public class HomeJobsTest {
         MyCreation creations = (MyCreation) Host.next(home);
         RecyclerView grid = creations.findViewById(R.id.my_recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
+        // Both photos were saved in the same millisecond, so either may come first.
+        Host.await(() -> Set.of(Color.RED, Color.BLUE).equals(new HashSet<>(List.of(shown(grid, 0), shown(grid, 1)))));
 
         Host.tapItem(grid, 1, R.id.flGridRowCell);
         Intent preview = shadowOf(creations).getNextStartedActivity();

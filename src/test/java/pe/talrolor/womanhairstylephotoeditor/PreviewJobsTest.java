@@ -12,10 +12,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -147,6 +151,13 @@ public class PreviewJobsTest {
         assertEquals(Uri.parse("mailto:contact@mail.example"), mail.getData());
         info.getWindow().getDecorView().findViewsWithText(found, preview.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(2, found.size());
+        // The icon left of the name stands out from the header, whose colour tints it.
+        View icon = ((ViewGroup) found.get(1).getParent()).getChildAt(0);
+        Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(drawn));
+        int header = preview.getResources().getColor(R.color.colorPrimaryDark);
+        assertEquals(header, drawn.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
+        assertTrue(drawn.getPixel(0, 0) != header && Color.alpha(drawn.getPixel(0, 0)) == 255);
     }
 
     @Test

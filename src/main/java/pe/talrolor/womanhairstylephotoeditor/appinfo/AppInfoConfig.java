@@ -39,6 +39,9 @@ public class AppInfoConfig {
         ImageView icon = new ImageView(activity);
         icon.setImageDrawable(activity.getApplicationInfo().loadIcon(activity.getPackageManager()));
         icon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+        // A light tile around the tinted icon, which the header's colour would hide otherwise.
+        icon.setBackgroundColor(Color.WHITE);
+        icon.setPadding(pad / 4, pad / 4, pad / 4, pad / 4);
         int size = (int) (48 * density);
         header.addView(icon, new LinearLayout.LayoutParams(size, size));
         TextView name = new TextView(activity);
