@@ -48,4 +48,11 @@ public class SplashActivity extends Activity {
 
         scheduleHome();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay cancels the pending home screen.
+        handler.removeCallbacks(navigateRunnable);
+        super.onDestroy();
+    }
 }

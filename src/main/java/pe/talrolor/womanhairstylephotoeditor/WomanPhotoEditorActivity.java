@@ -193,8 +193,8 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
 
     /**
      * The frame is captured through its drawing cache and copied at the view's size before caching
-     * is switched off. The cache is destroyed in finally even if writing fails, and write errors
-     * are swallowed.
+     * is switched off. The cache is destroyed in finally even if writing fails, and a write error
+     * leaves savedPath null.
      */
     private void saveCollage() {
         this.editorFrame.setDrawingCacheEnabled(true);
@@ -204,13 +204,12 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         editorFrame.setDrawingCacheEnabled(false);
         // The file name includes the current time in milliseconds, so a later save does not
         // overwrite an earlier one.
-        savedPath = MediaUtils.currentPath + "/MHSC" + "-" + System.currentTimeMillis() + ".jpg";
-        try {
-            FileOutputStream out = new FileOutputStream(savedPath);
+        savedPath = MediaUtils.currentPath + "/MHSC" + "-" + System.currentTimeMillis() + ".png";
+        try (FileOutputStream out = new FileOutputStream(savedPath)) {
             baseBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
+            savedPath = null;
         } finally {
             editorFrame.destroyDrawingCache();
         }
@@ -326,7 +325,8 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
 
     void setupEffects() {
         // The order in which filters are added is the position that the effect list passes to
-        // onEffectSelected.
+        // onEffectSelected. onStart runs this again, so the list is emptied first.
+        this.gpuFilters.clear();
         this.gpuFilters.add(new SepiaFilter(getApplicationContext()));
         this.gpuFilters.add(new VignetteFilter(getApplicationContext()));
         this.gpuFilters.add(new SketchFilter(getApplicationContext()));
@@ -358,7 +358,9 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
-            return cursor.getString(column_index);
+            String path = cursor.getString(column_index);
+            cursor.close();
+            return path;
         }
         return contentUri.getPath();
     }
@@ -491,7 +493,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
     public void onBackPressed() {
         super.onBackPressed();
         clearTempFiles();
-        Intent mIntent = new Intent(WomanPhotoEditorActivity.this, WomanPhotoEditorActivity.class);
+        Intent mIntent = new Intent(WomanPhotoEditorActivity.this, WomanPhotoHomeActivity.class);
         mIntent.setFlags(335544320);
         finish();
         startActivity(mIntent);
@@ -560,8 +562,8 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
 
 
         this.photoPath = getPathFromUri(MediaUtils.currentUri);
-        // When no path can be found, the activity finishes and starts a fresh copy of itself
-        // instead of editing.
+        // When no path can be found, the activity finishes and opens the home screen instead of
+        // editing.
         if (this.photoPath != null) {
             int rotationDegree = getExifRotation(this.photoPath);
             Matrix matrix = new Matrix();
@@ -574,10 +576,11 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
             this.baseBitmap = MediaUtils.decodeSampledBitmap(this.photoPath, MediaUtils.getScreenWidth(this), MediaUtils.getScreenWidth(this));
             this.baseBitmap = Bitmap.createBitmap(this.baseBitmap, 0, 0, this.baseBitmap.getWidth(), this.baseBitmap.getHeight(), matrix, true);
         } else {
-            Intent mIntent = new Intent(this, WomanPhotoEditorActivity.class);
+            Intent mIntent = new Intent(this, WomanPhotoHomeActivity.class);
             mIntent.setFlags(335544320);
             finish();
             startActivity(mIntent);
+            return;
         }
         initImageLoader();
 
@@ -611,7 +614,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
 
             @Override
             public void onClick(View arg0) {
-                final Intent intent = new Intent(WomanPhotoEditorActivity.this, WomanPhotoEditorActivity.class);
+                final Intent intent = new Intent(WomanPhotoEditorActivity.this, WomanPhotoHomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 finish();
                 startActivity(intent);
@@ -748,8 +751,8 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            // The result is always null; onPostExecute does not read it.
-            saveCollage();
+            // The frame is saved in onPreExecute, on the UI thread that its views belong to. The
+            // result is always null; onPostExecute does not read it.
             return null;
         }
 
@@ -757,12 +760,17 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         protected void onPreExecute() {
             super.onPreExecute();
            progressDialog.show();
+            saveCollage();
         }
 
         @Override
         protected void onPostExecute(Boolean r) {
             super.onPostExecute(r);
             progressDialog.dismiss();
+            if (savedPath == null) {
+                Toast.makeText(WomanPhotoEditorActivity.this, "Try Again to save Your Image!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Runs after the file is written: temp files are cleared, the saved file is added to
             // MediaStore, and the preview screen opens with its path.
             clearTempFiles();

@@ -68,6 +68,13 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
     Uri captureUri;
     String capturePath;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may be in front while this screen is rebuilt; its result needs captureUri.
+        outState.putParcelable("captureUri", captureUri);
+    }
+
     private void cropImage(Uri sourceUri) {
         // Every crop writes to the same cache file, so each new crop replaces the previous result.
         File cacheDir = new File(getCacheDir(), "Crop_Image.jpg");
@@ -238,6 +245,7 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
                             captureFile.createNewFile();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
 
@@ -312,8 +320,11 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.newhome);
+        if (savedInstanceState != null) {
+            captureUri = savedInstanceState.getParcelable("captureUri");
+        }
         // The static appContext is used by PrivacyFragment to build the share text.
-        appContext = this;
+        appContext = getApplicationContext();
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         prefsEditor = prefs.edit();
         MobileAds.initialize(WomanPhotoHomeActivity.this, getResources().getString(R.string.appid));

@@ -105,10 +105,10 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
      * Deletes the file, removes it from the media store, then leaves the screen.
      */
     private void deleteImage(String path) {
-        // A missing file still falls through to the delete and onBackPressed below, so the error
-        // dialog is shown while the activity is already leaving.
+        // A missing file shows the error dialog, whose OK leaves the screen.
         if (!new File(path).exists()) {
             showErrorDialog("Error in deleting file");
+            return;
         }
         new File(path).delete();
         MediaUtils.removeFromMediaStore(this, new File(path), "image/*");

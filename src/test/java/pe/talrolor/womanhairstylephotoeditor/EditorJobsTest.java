@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -28,8 +30,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -100,6 +105,11 @@ public class EditorJobsTest {
     @Test
     public void effectRowAppliesTheChosenFilterToThePhoto() throws Exception {
         WomanPhotoEditorActivity editor = Host.openEditor(300, 200, PHOTO);
+        // Back from the text screen, onStart runs again: the row keeps one entry per effect.
+        Instrumentation android = ShadowInstrumentation.getInstrumentation();
+        android.callActivityOnStop(editor);
+        android.callActivityOnRestart(editor);
+        android.callActivityOnStart(editor);
         editor.findViewById(R.id.effect).performClick();
         RecyclerView effects = editor.findViewById(R.id.my_recycler_effect);
         assertEquals(View.VISIBLE, effects.getVisibility());
@@ -187,15 +197,37 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void backKeyBackButtonAndAPhotoWithNoPathLeaveForHome() throws Exception {
+        WomanPhotoEditorActivity editor = Host.openEditor(300, 200, PHOTO);
+        editor.findViewById(R.id.btnBack).performClick();
+        PreviewJobsTest.assertHomeStarted(editor);
+        WomanPhotoEditorActivity again = (WomanPhotoEditorActivity) Host.start(new Intent(Host.context(), WomanPhotoEditorActivity.class));
+        again.onBackPressed();
+        PreviewJobsTest.assertHomeStarted(again);
+
+        // With no photo to open, the editor leaves for home at once.
+        MediaUtils.currentUri = null;
+        PreviewJobsTest.assertHomeStarted(Robolectric.buildActivity(WomanPhotoEditorActivity.class).create().get());
+    }
+
+    @Test
     public void saveWritesPhotoWithStickersToMediaStoreAndOpensThePreview() throws Exception {
         WomanPhotoEditorActivity editor = Host.openEditor(300, 200, PHOTO);
         pickHairstyle(editor);
+        // With the app folder gone the file can't be written: the editor says so and stays.
+        assertTrue(new File(MediaUtils.currentPath).delete());
+        editor.findViewById(R.id.btnSave).performClick();
+        Host.await(() -> !editor.progressDialog.isShowing());
+        assertEquals("Try Again to save Your Image!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        assertTrue(new File(MediaUtils.currentPath).mkdir());
         editor.findViewById(R.id.btnSave).performClick();
         Host.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent preview = shadowOf(editor).getNextStartedActivity();
         assertEquals(WomanPhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         String path = preview.getStringExtra("imagePath");
-        assertTrue(new File(path).getName().matches("MHSC-\\d+\\.jpg"));
+        assertTrue(new File(path).getName().matches("MHSC-\\d+\\.png"));
         assertEquals(MediaUtils.currentPath, new File(path).getParent());
 
         Bitmap saved = BitmapFactory.decodeFile(path);

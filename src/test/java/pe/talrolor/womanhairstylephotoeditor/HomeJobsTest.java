@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.ImageView;
@@ -28,10 +29,12 @@ import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,6 +105,13 @@ public class HomeJobsTest {
         assertNull(shadowOf(home).getNextStartedActivityForResult());
         shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertEquals(output, shadowOf(home).getNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+
+        // Turned while the camera is in front: Android builds a new home screen, which still crops it.
+        Bundle state = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(home, state);
+        WomanPhotoHomeActivity turned = Robolectric.buildActivity(WomanPhotoHomeActivity.class).setup(state).get();
+        turned.onActivityResult(3, Activity.RESULT_OK, null);
+        assertEquals(output, shadowOf(turned).getNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -64,9 +65,9 @@ public class PreviewJobsTest {
         }
     }
 
-    static void assertHomeStarted(WomanPhotoPreviewActivity preview) {
-        assertTrue(preview.isFinishing());
-        assertEquals(WomanPhotoHomeActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+    static void assertHomeStarted(Activity screen) {
+        assertTrue(screen.isFinishing());
+        assertEquals(WomanPhotoHomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     static String dialogMessage() {
