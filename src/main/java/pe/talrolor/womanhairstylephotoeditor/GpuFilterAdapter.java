@@ -59,7 +59,7 @@ public class GpuFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Loads the same drawable on every bind, and the filter is rendered again each time with
         // the shared gpuImage. Binds happen one at a time on the UI thread, so the filter and the
         // source image are set together before the result is read.
-        Bitmap image = imageLoader.loadImageSync("drawable://2131230869");
+        Bitmap image = imageLoader.loadImageSync("drawable://" + R.drawable.framegrid);
         // Same five-across sizing as the other thumbnail rows.
         int width = (MediaUtils.getScreenWidth(context) / 5) - MediaUtils.dpToPx(6);
         FrameLayout.LayoutParams parms = new FrameLayout.LayoutParams(width, width);

@@ -72,7 +72,7 @@ public class MediaUtils {
     public static Uri getUriForFile(Context context, File file) {
         // From API 24 file URIs cannot be shared with other apps, so a FileProvider URI is used;
         // the authority must match the provider declared in the manifest.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, "pe.talrolor.womanhairstylephotoeditor.provider", file);
         }
         return Uri.fromFile(file);
@@ -84,7 +84,7 @@ public class MediaUtils {
             NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
             // Only types 1 (wifi) and 0 (mobile) count as connected. Any exception, including a
             // missing service, yields false.
-            if (activeNetworkInfo != null && (activeNetworkInfo.getType() == 1 || activeNetworkInfo.getType() == 0)) {
+            if (activeNetworkInfo != null && (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI || activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE)) {
                 return true;
             }
         } catch (Exception e) {
@@ -94,7 +94,7 @@ public class MediaUtils {
     }
 
     public static void removeFromMediaStore(Context context, File file, String mimeType) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             if (mimeType.equals("video/*")) {
                 context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data= ?", new String[]{file.getAbsolutePath()});
                 return;
@@ -104,15 +104,15 @@ public class MediaUtils {
             }
         }
         // Older versions fall back to a broadcast to rescan the file.
-        Intent scanIntent = Build.VERSION.SDK_INT >= 19 ? new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE") : new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(file));
-        if (Build.VERSION.SDK_INT >= 19) {
+        Intent scanIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE") : new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(file));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             scanIntent.setData(Uri.fromFile(file));
         }
         context.sendBroadcast(scanIntent);
     }
 
     public static void insertIntoMediaStore(Context context, File newFile, String mimeType) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             if (mimeType.equals("video/*")) {
                 ContentValues content = new ContentValues();
                 content.put("_data", newFile.getAbsolutePath());
@@ -133,8 +133,8 @@ public class MediaUtils {
         }
         // Below API 20 a scan broadcast is sent instead, using the FileProvider or file URI from
         // getUriForFile.
-        Intent scanIntent = Build.VERSION.SDK_INT >= 19 ? new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE") : new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", getUriForFile(context, newFile));
-        if (Build.VERSION.SDK_INT >= 19) {
+        Intent scanIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE") : new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", getUriForFile(context, newFile));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             scanIntent.setData(getUriForFile(context, newFile));
         }
         context.sendBroadcast(scanIntent);

@@ -149,7 +149,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         });
         // Both layout dimensions are -1, which is MATCH_PARENT, so the sticker view covers the
         // whole content root.
-        this.contentRoot.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.contentRoot.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The list order matches the order in which stickers were added to the view.
         // onBringToFront reorders only the list.
         this.stickerViews.add(stickerView);
@@ -275,14 +275,14 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
      */
     private int getExifRotation(String filePath) {
         try {
-            switch (new ExifInterface(filePath).getAttributeInt("Orientation", 1)) {
-                case 3:
+            switch (new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     return 180;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     return 90;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     return 270;
-                case 1:
+                case ExifInterface.ORIENTATION_NORMAL:
                     return 0;
                 default:
                     break;
@@ -452,7 +452,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK, so cancelled pickers do nothing. Request 12 is the hairstyle picker and
         // 22 is the text editor; both must match startActivityForResult in onClick.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
 
             if (requestCode == 12) {
                 Bundle mBundle = data.getExtras();
@@ -494,7 +494,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         super.onBackPressed();
         clearTempFiles();
         Intent mIntent = new Intent(WomanPhotoEditorActivity.this, WomanPhotoHomeActivity.class);
-        mIntent.setFlags(335544320);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         finish();
         startActivity(mIntent);
     }
@@ -577,7 +577,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
             this.baseBitmap = Bitmap.createBitmap(this.baseBitmap, 0, 0, this.baseBitmap.getWidth(), this.baseBitmap.getHeight(), matrix, true);
         } else {
             Intent mIntent = new Intent(this, WomanPhotoHomeActivity.class);
-            mIntent.setFlags(335544320);
+            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             finish();
             startActivity(mIntent);
             return;
@@ -602,13 +602,13 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         // so it must be set before onStart runs.
         this.itemSize = this.screenSize / 5;
         this.hairRecycler = (RecyclerView) findViewById(R.id.my_recycler_hair);
-        this.hairRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.hairRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         this.effectRecycler = (RecyclerView) findViewById(R.id.my_recycler_effect);
-        this.effectRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.effectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         this.stickerRecycler = (RecyclerView) findViewById(R.id.my_recycler_sticker);
-        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -707,7 +707,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         findViewById(R.id.lay_text).setLayoutParams(new LinearLayout.LayoutParams(this.itemSize, this.itemSize));
         findViewById(R.id.lay_st).setLayoutParams(new LinearLayout.LayoutParams(this.itemSize, this.itemSize));
 
-        findViewById(R.id.lay_buttons).setLayoutParams(new LinearLayout.LayoutParams(-1, this.itemSize));
+        findViewById(R.id.lay_buttons).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.itemSize));
         try {
             // Errors while listing assets are ignored, so the lists may be empty and the adapters
             // show nothing.

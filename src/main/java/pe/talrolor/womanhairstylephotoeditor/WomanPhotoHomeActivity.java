@@ -133,7 +133,7 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
                 } else {
                     cropImage(uri);
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 handleCropResult(data);
             } else if (requestCode == 3) {
                 // The camera returns no data for its result; the photo is at captureUri, which was
@@ -255,7 +255,7 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
                     // On API levels above 23, a FileProvider content URI is used because file URIs
                     // cannot be shared with the camera app there; the authority must match the
                     // manifest provider entry.
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         captureUri = FileProvider.getUriForFile(this,
                                 "pe.talrolor.womanhairstylephotoeditor.fileprovider", captureFile);
                     } else {

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -131,13 +132,13 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
             intent.putExtra("android.intent.extra.STREAM", uri);
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. Without it the receiving app cannot open a
             // FileProvider uri.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Setting the type after the text replaces text/plain, so an intent that carries an
             // image is sent as an image share.
             intent.setType("image/*");
         }
         // 65536 is MATCH_DEFAULT_ONLY. Only activities that accept the implicit intent are listed.
-        for (ResolveInfo next : activity.getPackageManager().queryIntentActivities(intent, 65536)) {
+        for (ResolveInfo next : activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
             // Package names are matched by prefix in lower case. The first match wins.
             if (next.activityInfo.packageName.toLowerCase().startsWith("com.facebook.katana") || next.activityInfo.packageName.toLowerCase().startsWith("com.facebook.lite")) {
                 intent.setPackage(next.activityInfo.packageName);
@@ -166,7 +167,7 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
         intent.putExtra("android.intent.extra.TEXT", str);
         if (uri != null) {
             intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType("image/*");
         }
         try {
@@ -186,7 +187,7 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
         intent.putExtra("android.intent.extra.TEXT", str);
         if (uri != null) {
             intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType("image/*");
         }
         try {
@@ -297,7 +298,7 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
     public void onClick(View view) {
         // This promo text goes along with every per-app share.
         String str = "Install " + getString(R.string.app_name) + "\nAnd Make your stylish hair styles with our  " + getString(R.string.app_name) + " App! from " + "https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en";
-        Uri uri = Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(this, "pe.talrolor.womanhairstylephotoeditor.fileprovider", imageFile) : Uri.fromFile(imageFile);
+        Uri uri = Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? FileProvider.getUriForFile(this, "pe.talrolor.womanhairstylephotoeditor.fileprovider", imageFile) : Uri.fromFile(imageFile);
         switch (view.getId()) {
             case R.id.fb:
                 shareToFacebook(this, str, uri);
@@ -418,7 +419,7 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
      */
     public void shareImage() {
         try {
-            Uri uri = Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(this, "pe.talrolor.womanhairstylephotoeditor.fileprovider", imageFile) : Uri.fromFile(imageFile);
+            Uri uri = Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? FileProvider.getUriForFile(this, "pe.talrolor.womanhairstylephotoeditor.fileprovider", imageFile) : Uri.fromFile(imageFile);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.STREAM", uri);
