@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Shows 30 round color swatches made by tinting a shared placeholder bitmap. Taps report the
+ * Shows 30 round color swatches made by tinting the selected sticker's bitmap. Taps report the
  * adapter position.
  */
 public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
@@ -45,7 +45,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         mHolder.filterCard.setLayoutParams(parms);
         // A radius of half the width turns the square card into a circle.
         mHolder.filterCard.setRadius((float) (width / 2));
-        mHolder.filterImage.setImageBitmap(MediaUtils.placeholderBitmap);
+        mHolder.filterImage.setImageBitmap(MediaUtils.selectedStickerBitmap);
         // The color comes from the activity's filterColors at the same index, so that array needs
         // at least 30 entries to match getItemCount.
         mHolder.filterImage.setColorFilter(Color.parseColor(((WomanPhotoEditorActivity) context).filterColors[position]), PorterDuff.Mode.MULTIPLY);

@@ -26,10 +26,10 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.font_type, parent, false);
-        FontHolder filterHolder = new FontHolder(inflate);
-        filterHolder.fontText = (MobTextView) inflate.findViewById(R.id.txtFonts);
-        filterHolder.fontCard = (CardView) inflate.findViewById(R.id.card_view);
-        return filterHolder;
+        FontHolder fontHolder = new FontHolder(inflate);
+        fontHolder.fontText = (MobTextView) inflate.findViewById(R.id.txtFonts);
+        fontHolder.fontCard = (CardView) inflate.findViewById(R.id.card_view);
+        return fontHolder;
     }
 
     @Override

@@ -28,10 +28,10 @@ public class GpuFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     ArrayList<GPUImageFilter> filters;
     GPUImage gpuImage;
 
-    public GpuFilterAdapter(ImageLoader imageLoader1, Context c, ArrayList<GPUImageFilter> filters1) {
+    public GpuFilterAdapter(ImageLoader imageLoader, Context c, ArrayList<GPUImageFilter> filters) {
         context = c;
-        imageLoader = imageLoader1;
-        filters = filters1;
+        this.imageLoader = imageLoader;
+        this.filters = filters;
         gpuImage = new GPUImage(context);
     }
 

@@ -22,7 +22,7 @@ import java.io.File;
  */
 public class MediaUtils {
     public static String currentPath;
-    public static Bitmap placeholderBitmap = null;
+    public static Bitmap selectedStickerBitmap = null;
     public static Bitmap thumbnail = null;
     public static Uri currentUri = null;
 
@@ -47,9 +47,9 @@ public class MediaUtils {
         int width = options.outWidth;
         // Images already within the requested size decode at full size with a sample of 1.
         if (height > reqHeight || width > reqWidth) {
-            int height2 = height / 2;
-            int width2 = width / 2;
-            while (height2 / inSampleSize > reqHeight && width2 / inSampleSize > reqWidth) {
+            int halfHeight = height / 2;
+            int halfWidth = width / 2;
+            while (halfHeight / inSampleSize > reqHeight && halfWidth / inSampleSize > reqWidth) {
                 inSampleSize *= 2;
             }
         }
@@ -121,11 +121,11 @@ public class MediaUtils {
                 context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, content);
                 return;
             } else if (mimeType.equals("image/*")) {
-                ContentValues content2 = new ContentValues();
-                content2.put("_data", newFile.getAbsolutePath());
-                content2.put("mime_type", mimeType);
-                content2.put("date_added", Long.valueOf(System.currentTimeMillis()));
-                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content2);
+                ContentValues content = new ContentValues();
+                content.put("_data", newFile.getAbsolutePath());
+                content.put("mime_type", mimeType);
+                content.put("date_added", Long.valueOf(System.currentTimeMillis()));
+                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
                 return;
             } else {
                 return;

@@ -47,9 +47,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public StickerAdapter(Context context2, ArrayList<String> arrayList, ImageLoader loader) {
-        context = context2;
-        paths = arrayList;
+    public StickerAdapter(Context ctx, ArrayList<String> stickerPaths, ImageLoader loader) {
+        context = ctx;
+        paths = stickerPaths;
         this.imageLoader = loader;
     }
 

@@ -55,19 +55,19 @@ public class WomanPhotoActivity extends AppCompatActivity {
     }
 
     private void initImageLoader() {
-        DisplayImageOptions.Builder config = new DisplayImageOptions.Builder();
-        config.cacheInMemory();
-        config.cacheOnDisc();
-        config.bitmapConfig(Bitmap.Config.RGB_565);
-        config.displayer(new FadeInBitmapDisplayer(400));
-        DisplayImageOptions configBuilder = config.build();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory();
+        optionsBuilder.cacheOnDisc();
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.displayer(new FadeInBitmapDisplayer(400));
+        DisplayImageOptions defaultOptions = optionsBuilder.build();
 
-        ImageLoaderConfiguration.Builder bB = new ImageLoaderConfiguration.Builder(this.getApplicationContext());
-        bB.diskCacheFileNameGenerator(new Md5FileNameGenerator());
-        bB.defaultDisplayImageOptions(configBuilder);
-        ImageLoaderConfiguration configFinal = bB.build();
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this.getApplicationContext());
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        builder.defaultDisplayImageOptions(defaultOptions);
+        ImageLoaderConfiguration config = builder.build();
         this.imageLoader = ImageLoader.getInstance();
-        this.imageLoader.init(configFinal);
+        this.imageLoader.init(config);
     }
 
     void tintView(View view) {
@@ -106,9 +106,9 @@ public class WomanPhotoActivity extends AppCompatActivity {
         if(MediaUtils.isNetworkAvailable(WomanPhotoActivity.this)) {
             // A native ad already held by ExApplication is reused, and a new one is requested only
             // when none is cached.
-            UnifiedNativeAd cachedNatvtiveAd = ExApplication.nativeAd;
-            if(cachedNatvtiveAd != null){
-                ExApplication.populateNativeAdView(WomanPhotoActivity.this,cachedNatvtiveAd,adView);
+            UnifiedNativeAd cachedNativeAd = ExApplication.nativeAd;
+            if(cachedNativeAd != null){
+                ExApplication.populateNativeAdView(WomanPhotoActivity.this,cachedNativeAd,adView);
                 adContainer.setVisibility(View.VISIBLE);
             } else {
                 // Load a native ad.

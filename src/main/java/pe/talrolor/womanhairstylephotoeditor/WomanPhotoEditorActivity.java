@@ -75,9 +75,9 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
     int editIndex;
     ArrayList<GPUImageFilter> gpuFilters;
     GPUImage gpuImage;
-    Bitmap hairBitmap;
+    Bitmap bokehBitmap;
     Bitmap displayBitmap;
-    int hairIndex = -1;
+    int bokehIndex = -1;
     int effectIndex = -1;
 
     GpuFilterAdapter effectAdapter;
@@ -133,7 +133,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
                 WomanPhotoEditorActivity.this.currentStickerView.setInEdit(false);
                 WomanPhotoEditorActivity.this.currentStickerView = stickerView;
                 WomanPhotoEditorActivity.this.currentStickerView.setInEdit(true);
-                MediaUtils.placeholderBitmap = WomanPhotoEditorActivity.this.currentStickerView.getBitmap();
+                MediaUtils.selectedStickerBitmap = WomanPhotoEditorActivity.this.currentStickerView.getBitmap();
             }
 
             @Override
@@ -260,10 +260,10 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
                 break;
 
             case R.id.text:
-                Intent inttext = new Intent(WomanPhotoEditorActivity.this, EditTextActivity.class);
+                Intent textIntent = new Intent(WomanPhotoEditorActivity.this, EditTextActivity.class);
                 // Request code 22 is matched in onActivityResult, which reads the text, font and
                 // color from the result.
-                startActivityForResult(inttext, 22);
+                startActivityForResult(textIntent, 22);
                 break;
         }
     }
@@ -382,7 +382,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         this.sourceBitmap = this.effectIndex == -1 ? this.baseBitmap : this.effectBitmap;
         // Remembering the overlay position lets onEffectSelected reapply the same overlay after
         // the effect changes.
-        this.hairIndex = position;
+        this.bokehIndex = position;
 
 
         // Position 0 is the "none" entry that loadBokehAssets always adds first, so no blending is
@@ -396,8 +396,8 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
                 protected Void doInBackground(Void... voids) {
                     // Loading the overlay and running the GPU blend both happen off the UI thread;
                     // only setting the finished bitmap happens in onPostExecute on the UI thread.
-                    WomanPhotoEditorActivity.this.hairBitmap = WomanPhotoEditorActivity.this.imageLoader.loadImageSync(WomanPhotoEditorActivity.bokehPaths.get(position));
-                    WomanPhotoEditorActivity.this.gpuImage.setFilter(WomanPhotoEditorActivity.createFilter(WomanPhotoEditorActivity.this, GPUImageScreenBlendFilter.class, WomanPhotoEditorActivity.this.hairBitmap));
+                    WomanPhotoEditorActivity.this.bokehBitmap = WomanPhotoEditorActivity.this.imageLoader.loadImageSync(WomanPhotoEditorActivity.bokehPaths.get(position));
+                    WomanPhotoEditorActivity.this.gpuImage.setFilter(WomanPhotoEditorActivity.createFilter(WomanPhotoEditorActivity.this, GPUImageScreenBlendFilter.class, WomanPhotoEditorActivity.this.bokehBitmap));
                     WomanPhotoEditorActivity.this.displayBitmap = WomanPhotoEditorActivity.this.gpuImage.getBitmapWithFilterApplied(WomanPhotoEditorActivity.this.sourceBitmap);
                     return null;
                 }
@@ -431,10 +431,10 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
                 // With no overlay chosen the effect result is shown directly. Otherwise the
                 // overlay is blended again, and because effectIndex is now set, onBokehSelected
                 // uses this new effectBitmap as its source.
-                if (WomanPhotoEditorActivity.this.hairIndex == -1) {
+                if (WomanPhotoEditorActivity.this.bokehIndex == -1) {
                     WomanPhotoEditorActivity.this.imageView.setImageBitmap(WomanPhotoEditorActivity.this.effectBitmap);
                 } else {
-                    WomanPhotoEditorActivity.this.onBokehSelected(WomanPhotoEditorActivity.this.hairIndex);
+                    WomanPhotoEditorActivity.this.onBokehSelected(WomanPhotoEditorActivity.this.bokehIndex);
                 }
                 super.onPostExecute(aVoid);
             }
@@ -461,7 +461,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
                 MediaUtils.thumbnail = this.imageLoader.loadImageSync(mBundle.getString("tt"));
                 if (MediaUtils.thumbnail != null) {
                     addStickerView();
-                    MediaUtils.placeholderBitmap = MediaUtils.thumbnail;
+                    MediaUtils.selectedStickerBitmap = MediaUtils.thumbnail;
                     hairRecycler.setVisibility(View.VISIBLE);
                     hairRecycler.removeAllViews();
                     hairAdapter = new FilterAdapter( WomanPhotoEditorActivity.this);

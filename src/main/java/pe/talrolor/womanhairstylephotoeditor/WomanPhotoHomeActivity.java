@@ -81,12 +81,12 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
         UCrop.of(sourceUri, Uri.fromFile(cacheDir)).start(WomanPhotoHomeActivity.this);
     }
 
-    private void showConfirmDialog(String ss, DialogInterface.OnClickListener listener) {
-        AlertDialog.Builder aT = new AlertDialog.Builder(WomanPhotoHomeActivity.this);
-        aT.setMessage(ss);
-        aT.setPositiveButton("OK", listener);
-        aT.setNegativeButton("Cancel", null);
-        aT.create().show();
+    private void showConfirmDialog(String message, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(WomanPhotoHomeActivity.this);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", listener);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 
     private void showCropError(Intent data) {
@@ -336,9 +336,9 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
         final UnifiedNativeAdView adView = (UnifiedNativeAdView) adContainer;
 
         if(MediaUtils.isNetworkAvailable(WomanPhotoHomeActivity.this)) {
-            UnifiedNativeAd cachedNatvtiveAd = ExApplication.nativeAd;
-            if(cachedNatvtiveAd != null){
-                ExApplication.populateNativeAdView(WomanPhotoHomeActivity.this,cachedNatvtiveAd,adView);
+            UnifiedNativeAd cachedNativeAd = ExApplication.nativeAd;
+            if(cachedNativeAd != null){
+                ExApplication.populateNativeAdView(WomanPhotoHomeActivity.this,cachedNativeAd,adView);
                 adContainer.setVisibility(View.VISIBLE);
             } else {
                 // Load a native ad.

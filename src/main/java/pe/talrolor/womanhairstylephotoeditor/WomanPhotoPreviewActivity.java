@@ -46,7 +46,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
  * shortcuts and ad slots. Every exit path starts the home activity again after finishing this one.
  */
 public class WomanPhotoPreviewActivity extends AppCompatActivity implements View.OnClickListener {
-    AdLoader interstitialAd;
+    AdLoader adLoader;
     Button backButton;
     ImageLoader imageLoader;
     File imageFile;
@@ -138,10 +138,10 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
             intent.setType("image/*");
         }
         // 65536 is MATCH_DEFAULT_ONLY. Only activities that accept the implicit intent are listed.
-        for (ResolveInfo next : activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+        for (ResolveInfo resolveInfo : activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
             // Package names are matched by prefix in lower case. The first match wins.
-            if (next.activityInfo.packageName.toLowerCase().startsWith("com.facebook.katana") || next.activityInfo.packageName.toLowerCase().startsWith("com.facebook.lite")) {
-                intent.setPackage(next.activityInfo.packageName);
+            if (resolveInfo.activityInfo.packageName.toLowerCase().startsWith("com.facebook.katana") || resolveInfo.activityInfo.packageName.toLowerCase().startsWith("com.facebook.lite")) {
+                intent.setPackage(resolveInfo.activityInfo.packageName);
                 found = true;
                 break;
             }
@@ -226,12 +226,12 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
         optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
         optionsBuilder.displayer(new FadeInBitmapDisplayer(400));
         DisplayImageOptions defaultOptions = optionsBuilder.build();
-        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getApplicationContext());
-        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
-        config.defaultDisplayImageOptions(defaultOptions);
-        ImageLoaderConfiguration build = config.build();
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(getApplicationContext());
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        builder.defaultDisplayImageOptions(defaultOptions);
+        ImageLoaderConfiguration config = builder.build();
         imageLoader = ImageLoader.getInstance();
-        imageLoader.init(build);
+        imageLoader.init(config);
     }
 
     /**
@@ -355,11 +355,11 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
-                        interstitialAd.loadAd(new AdRequest.Builder().build());
+                        adLoader.loadAd(new AdRequest.Builder().build());
                     }
                 });
-                interstitialAd = adLoaderBuilder.build();
-                interstitialAd.loadAd(new AdRequest.Builder().build());
+                adLoader = adLoaderBuilder.build();
+                adLoader.loadAd(new AdRequest.Builder().build());
 
             }
             ExApplication.showInterstitial(this);

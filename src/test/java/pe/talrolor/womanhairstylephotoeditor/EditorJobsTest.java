@@ -133,7 +133,7 @@ public class EditorJobsTest {
         Host.tapItem(overlays, 2, R.id.flGridRowCell);
         Host.await(() -> editor.displayBitmap != null && shown(editor) == editor.displayBitmap);
         // The teal overlay (JPEG, so near 0x00897B) was the one handed to the blend.
-        assertEquals(0x89, Color.green(editor.hairBitmap.getPixel(5, 5)), 3);
+        assertEquals(0x89, Color.green(editor.bokehBitmap.getPixel(5, 5)), 3);
         assertNotSame(editor.baseBitmap, shown(editor));
 
         Host.tapItem(overlays, 0, R.id.flGridRowCell);
@@ -161,7 +161,7 @@ public class EditorJobsTest {
         touch(root, MotionEvent.ACTION_UP, cx + 120, cy);
         touch(root, MotionEvent.ACTION_DOWN, cx, cy);
         touch(root, MotionEvent.ACTION_UP, cx, cy);
-        assertSame(red.getBitmap(), MediaUtils.placeholderBitmap);
+        assertSame(red.getBitmap(), MediaUtils.selectedStickerBitmap);
 
         // The delete handle sits on the top-left corner of the selected sticker.
         float half = Math.min(root.getWidth(), root.getHeight()) / 4f;
