@@ -44,7 +44,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         parms.setMargins(3, 3, 3, 3);
         mHolder.filterCard.setLayoutParams(parms);
         // A radius of half the width turns the square card into a circle.
-        mHolder.filterCard.setRadius((float) (width / 2));
+        mHolder.filterCard.setRadius(width / 2);
         mHolder.filterImage.setImageBitmap(MediaUtils.selectedStickerBitmap);
         // The color comes from the activity's filterColors at the same index, so that array needs
         // at least 30 entries to match getItemCount.

@@ -43,9 +43,8 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public int getItemCount() {
-        String[] strArr = this.fonts;
         // A null font array shows an empty list instead of throwing.
-        return strArr != null ? strArr.length : 0;
+        return this.fonts != null ? this.fonts.length : 0;
     }
 
     public void onClick(View v) {

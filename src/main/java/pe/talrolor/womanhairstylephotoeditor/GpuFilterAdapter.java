@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -40,22 +39,12 @@ public class GpuFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.thumb_custom_row, parent, false);
         GpuFilterHolder holder = new GpuFilterHolder(view);
-        int px = MediaUtils.dpToPx(70);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(px, px);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         GpuFilterHolder mHolder = (GpuFilterHolder) holder;
-
-
-        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-        optionsBuilder.showImageOnLoading(R.drawable.framegrid);
-        optionsBuilder.cacheInMemory(true);
-        optionsBuilder.cacheOnDisk(true);
-        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-        optionsBuilder.build();
         // Loads the same drawable on every bind, and the filter is rendered again each time with
         // the shared gpuImage. Binds happen one at a time on the UI thread, so the filter and the
         // source image are set together before the result is read.

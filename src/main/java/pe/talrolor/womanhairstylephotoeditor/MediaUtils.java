@@ -117,14 +117,14 @@ public class MediaUtils {
                 ContentValues content = new ContentValues();
                 content.put("_data", newFile.getAbsolutePath());
                 content.put("mime_type", mimeType);
-                content.put("date_added", Long.valueOf(System.currentTimeMillis()));
+                content.put("date_added", System.currentTimeMillis());
                 context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, content);
                 return;
             } else if (mimeType.equals("image/*")) {
                 ContentValues content = new ContentValues();
                 content.put("_data", newFile.getAbsolutePath());
                 content.put("mime_type", mimeType);
-                content.put("date_added", Long.valueOf(System.currentTimeMillis()));
+                content.put("date_added", System.currentTimeMillis());
                 context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
                 return;
             } else {

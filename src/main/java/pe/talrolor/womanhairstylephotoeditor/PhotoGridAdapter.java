@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -30,7 +29,6 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public PhotoGridViewHolder(View itemView) {
             super(itemView);
             this.cell = (FrameLayout) itemView.findViewById(R.id.flGridRowCell);
-            CardView cardView = (CardView) itemView.findViewById(R.id.card_view);
             this.thumb = (ImageView) itemView.findViewById(R.id.ivPhotoThumb);
         }
     }
@@ -64,10 +62,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        String[] strArr = this.paths;
-        if (strArr != null) {
+        if (this.paths != null) {
             // A null array is shown as an empty grid.
-            return strArr.length;
+            return this.paths.length;
         }
         return 0;
     }

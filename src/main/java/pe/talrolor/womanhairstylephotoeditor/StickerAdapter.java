@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -34,7 +33,6 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public StickerViewHolder(View itemView) {
             super(itemView);
             this.cell = (FrameLayout) itemView.findViewById(R.id.flGridRowCell);
-            CardView cardView = (CardView) itemView.findViewById(R.id.card_view);
             this.thumb = (ImageView) itemView.findViewById(R.id.ivPhotoThumb);
             // The click uses the holder's own position at tap time, and the context must be a
             // WomanPhotoEditorActivity.
@@ -76,8 +74,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        ArrayList<String> arrayList = paths;
         // A null list is shown as an empty grid.
-        return arrayList != null ? arrayList.size() : 0;
+        return paths != null ? paths.size() : 0;
     }
 }

@@ -26,7 +26,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 public class WomanPhotoActivity extends AppCompatActivity {
 
@@ -94,9 +93,6 @@ public class WomanPhotoActivity extends AppCompatActivity {
 
         initViews();
 
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adReq = adRequestBuilder.build();
-
         ExApplication.initialize(this);
         ExApplication.prepareAds();
 
@@ -141,15 +137,6 @@ public class WomanPhotoActivity extends AppCompatActivity {
         }
 
         this.imageLoader = ImageLoader.getInstance();
-        DisplayImageOptions.Builder bR = new DisplayImageOptions.Builder();
-        (bR).showImageForEmptyUri((int) R.drawable.famecr);
-        (bR).showImageOnFail((int) R.drawable.famecr);
-        (bR).showImageOnLoading((int) R.drawable.famecr);
-        bR.cacheInMemory(true);
-        bR.cacheOnDisk(true);
-        bR.considerExifParams(true);
-        bR.displayer(new SimpleBitmapDisplayer());
-        bR.build();
         // initImageLoader must run before the adapter is built, because it configures the shared
         // imageLoader instance that the adapter receives.
         initImageLoader();

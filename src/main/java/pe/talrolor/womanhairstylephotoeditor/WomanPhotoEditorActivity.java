@@ -63,12 +63,11 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 public class WomanPhotoEditorActivity extends AppCompatActivity implements View.OnClickListener {
     private ArrayList<View> stickerViews;
     private StickerView currentStickerView;
-    public static ArrayList<String> bokehPaths = new ArrayList();
+    public static ArrayList<String> bokehPaths = new ArrayList<>();
     FilterAdapter hairAdapter;
     int canvasWidth = 0;
     int canvasHeight = 0;
@@ -108,9 +107,8 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
      * is called on it.
      */
     private void selectStickerView(StickerView stickerView) {
-        StickerView stickerView2 = this.currentStickerView;
-        if (stickerView2 != null) {
-            stickerView2.setInEdit(false);
+        if (this.currentStickerView != null) {
+            this.currentStickerView.setInEdit(false);
         }
         this.currentStickerView = stickerView;
         this.currentStickerView.setInEdit(true);
@@ -143,7 +141,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
                 int index = WomanPhotoEditorActivity.this.stickerViews.indexOf(stickerView);
                 if (index != WomanPhotoEditorActivity.this.stickerViews.size() - 1) {
                     WomanPhotoEditorActivity.this.editIndex = index;
-                    WomanPhotoEditorActivity.this.stickerViews.add((StickerView) WomanPhotoEditorActivity.this.stickerViews.remove(index));
+                    WomanPhotoEditorActivity.this.stickerViews.add(WomanPhotoEditorActivity.this.stickerViews.remove(index));
                 }
             }
         });
@@ -172,7 +170,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         }
     }
 
-    public static ArrayList<String> stickerPaths = new ArrayList();
+    public static ArrayList<String> stickerPaths = new ArrayList<>();
     StickerAdapter stickerAdapter;
     AdLoader adLoader;
 
@@ -319,7 +317,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
         // Unlike overlays, sticker paths use the real asset file names, so every file in the
         // folder becomes a sticker.
         for (int i =  0; i < assets.length; i++) {
-            stickerPaths.add("assets://strickers/" + assets[i].toString());
+            stickerPaths.add("assets://strickers/" + assets[i]);
         }
     }
 
@@ -407,7 +405,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
                     super.onPostExecute(aVoid);
                     WomanPhotoEditorActivity.this.imageView.setImageBitmap(WomanPhotoEditorActivity.this.displayBitmap);
                 }
-            }.execute(new Void[0]);
+            }.execute();
         }
 
     }
@@ -438,7 +436,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
                 }
                 super.onPostExecute(aVoid);
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     public void applyFilterColor(int position) {
@@ -547,11 +545,8 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
             adContainer.setVisibility(View.GONE);
         }
 
-        // getInstance is static, so the call through a null reference is safe.
-        ImageLoader imageLoader1 = null;
-        imageLoader = imageLoader1.getInstance();
-        new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.famecr).showImageOnFail(R.drawable.famecr).showImageOnLoading(R.drawable.famecr).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new SimpleBitmapDisplayer()).build();
-        this.gpuFilters = new ArrayList();
+        imageLoader = ImageLoader.getInstance();
+        this.gpuFilters = new ArrayList<>();
         this.gpuImage = new GPUImage(this);
         new PhotoEditor();
         contentRoot = (RelativeLayout) findViewById(R.id.rl_content_root);
@@ -569,7 +564,7 @@ public class WomanPhotoEditorActivity extends AppCompatActivity implements View.
             Matrix matrix = new Matrix();
             // A result of -1 leaves the matrix as identity, so the photo is kept unrotated.
             if (rotationDegree != -1) {
-                matrix.postRotate((float) rotationDegree);
+                matrix.postRotate(rotationDegree);
             }
             // The width and height bounds passed here are both the screen width. The decoded
             // bitmap is then copied through the rotation matrix with filtering on.

@@ -127,7 +127,6 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
                     return;
                 }
                 Uri uri = data.getData();
-                uri.toString();
                 if (uri == null) {
                     Toast.makeText(getApplicationContext(), "Select Picture Again!", Toast.LENGTH_SHORT).show();
                 } else {
@@ -264,7 +263,6 @@ public class WomanPhotoHomeActivity extends AppCompatActivity implements
                     if (captureUri == null) {
                         onBackPressed();
                     } else {
-                        captureUri.toString();
                         Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
                         startActivityForResult(takePictureIntent, 3);

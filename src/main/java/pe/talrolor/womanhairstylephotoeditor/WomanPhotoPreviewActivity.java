@@ -241,7 +241,7 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
     public void shareToGooglePlus(AppCompatActivity activity, String str, Uri uri) {
         if (uri != null) {
             ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(this);
-            builder.setText((CharSequence) str);
+            builder.setText(str);
             builder.setType("image/jpeg");
             builder.setStream(uri);
             Intent intent = builder.getIntent();
@@ -254,7 +254,7 @@ public class WomanPhotoPreviewActivity extends AppCompatActivity implements View
             }
         } else {
             ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(this);
-            builder.setText((CharSequence) str);
+            builder.setText(str);
             builder.setType("image/jpeg");
             Intent intent = builder.getIntent();
 
