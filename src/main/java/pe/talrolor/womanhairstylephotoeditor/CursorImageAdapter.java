@@ -48,17 +48,17 @@ public class CursorImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view1 = LayoutInflater.from(this.context).inflate(R.layout.custom_row_image, parent, false);
-        RecyclerView.ViewHolder holder = new ImageViewHolder(view1);
-        ((ImageViewHolder) holder).cell = (FrameLayout) view1.findViewById(R.id.flGridRowCell);
-        ((ImageViewHolder) holder).cardView = (CardView) view1.findViewById(R.id.card_view);
-        ((ImageViewHolder) holder).thumb = (ImageView) view1.findViewById(R.id.ivPhotoThumb);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.custom_row_image, parent, false);
+        ImageViewHolder holder = new ImageViewHolder(view);
+        holder.cell = (FrameLayout) view.findViewById(R.id.flGridRowCell);
+        holder.cardView = (CardView) view.findViewById(R.id.card_view);
+        holder.thumb = (ImageView) view.findViewById(R.id.ivPhotoThumb);
         // Square cells half the screen width wide, giving two per row; for 1080 px that is 540 x
         // 540.
         int w = this.metrics.widthPixels / 2;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, w);
-        ((ImageViewHolder) holder).cell.setLayoutParams(params);
-        ((ImageViewHolder) holder).cell.setOnClickListener(this);
+        holder.cell.setLayoutParams(params);
+        holder.cell.setOnClickListener(this);
         return holder;
     }
 

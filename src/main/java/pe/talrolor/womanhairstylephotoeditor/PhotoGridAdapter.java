@@ -43,12 +43,12 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.custom_row_st, parent, false);
-        RecyclerView.ViewHolder holder = new PhotoGridViewHolder(view);
+        PhotoGridViewHolder holder = new PhotoGridViewHolder(view);
         // Square cells a third of the screen width wide; for 1080 px each is 360 x 360.
         int w = this.metrics.widthPixels / 3;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, w);
-        ((PhotoGridViewHolder) holder).cell.setLayoutParams(params);
-        ((PhotoGridViewHolder) holder).cell.setOnClickListener(this);
+        holder.cell.setLayoutParams(params);
+        holder.cell.setOnClickListener(this);
         return holder;
     }
 

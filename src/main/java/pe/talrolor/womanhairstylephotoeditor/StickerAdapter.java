@@ -54,14 +54,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_row_st, parent, false);
-        RecyclerView.ViewHolder holder = new StickerViewHolder(view);
+        StickerViewHolder holder = new StickerViewHolder(view);
         // Five cells per row: each side is a fifth of the screen width minus 6 dp, which leaves
         // room for the 3 px margins on both sides. For 1080 px at density 3 the side is 216 - 18 =
         // 198.
-        int i = (MediaUtils.getScreenWidth(context) / 5) - MediaUtils.dpToPx(6);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(i, i);
+        int width = (MediaUtils.getScreenWidth(context) / 5) - MediaUtils.dpToPx(6);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, width);
         params.setMargins(3, 3, 3, 3);
-        ((StickerViewHolder) holder).cell.setLayoutParams(params);
+        holder.cell.setLayoutParams(params);
         return holder;
     }
 
